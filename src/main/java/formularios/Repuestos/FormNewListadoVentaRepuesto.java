@@ -309,7 +309,7 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
             }
         }
 
-        sql = sql + "order by ver_codigo desc";
+        sql = sql + " order by ver_codigo desc";
         System.out.println("SQL=" + sql);
         try (Connection conn = Conexion.conectar(); PreparedStatement ps = conn.prepareStatement(sql); ResultSet rs = ps.executeQuery();) {
             double opeguarani = 0, opedolar = 0;
@@ -832,10 +832,7 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
         tabla_cab.setFont(new java.awt.Font("Roboto", 0, 12)); // NOI18N
         tabla_cab.setModel(new javax.swing.table.DefaultTableModel(
             new Object [][] {
-                {},
-                {},
-                {},
-                {}
+
             },
             new String [] {
 
@@ -1850,12 +1847,10 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-
+                    asignarGastos(texto);
                 } else {
                     System.out.println("Operación cancelada.");
                 }
-                // Runs after either dialog choice; after a cancel the chassis text is empty.
-                asignarGastos(chasis.getText().toUpperCase().trim());
                 busCuota();
                 limpiardetalle();
             }
@@ -1874,7 +1869,7 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
         String cedula = cliente[0].trim();
         int idDetalle = Integer.parseInt(tabla.getValueAt(tabla.getSelectedRow(), 9).toString());
         // Must run before the insert, because it sets the tipo and gasto fields bound to
-        // placeholders 7 and 8.
+        // placeholders 8 and 6.
         verEstado(chasis);
         double monto = ut.cambNumero(tabla.getValueAt(tabla.getSelectedRow(), 6).toString().trim());
         int monedavehiculo = monedavehi(chasis);
@@ -1895,10 +1890,10 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
                 ps.setDouble(4, montoVehiculo);
                 ps.setInt(5, monedavehiculo);
                 // Placeholders 6 to 8 fill gv_codigotipogasto, gv_repuestos and gv_tipo in that
-                // order: the detail id, tipo, then gasto.
-                ps.setInt(6, idDetalle);
-                ps.setInt(7, tipo);
-                ps.setInt(8, gasto);
+                // order: gasto, the detail id, then tipo.
+                ps.setInt(6, gasto);
+                ps.setInt(7, idDetalle);
+                ps.setInt(8, tipo);
                 ps.executeUpdate();
 
                 ps2.setDouble(1, montoVehiculo);
