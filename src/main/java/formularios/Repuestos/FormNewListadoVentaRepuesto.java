@@ -477,11 +477,12 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
     }
 
     /**
-     * Wraps tabla_cab with swingbits filtering and installs a sorter that uses Comparador on every
-     * column. Each press of FILTRO builds a new sorter over the current model.
+     * Wraps tabla_cab with swingbits filtering, opened by a right click on a column header, and
+     * installs a sorter that uses Comparador on every column. Each press of FILTRO builds a new
+     * sorter over the current model.
      */
     public void aplicarSorter() {
-        JTable tb = TableRowFilterSupport.forTable(this.tabla_cab).searchable(true).apply();
+        JTable tb = TableRowFilterSupport.forTable(this.tabla_cab).searchable(true).enableRightClick(true).apply();
         final TableRowSorter sorter = new TableRowSorter(tb.getModel());
         for (int i = 0; i < tb.getColumnCount(); i++) {
             sorter.setComparator(i, new Comparador());

@@ -4,6 +4,9 @@ import static formularios.Repuestos.Ventana.*;
 import static org.junit.Assert.*;
 
 import com.toedter.calendar.JDateChooser;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -14,8 +17,11 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.RowFilter;
-import javax.swing.table.TableRowSorter;
+import javax.swing.Box;
+import javax.swing.JList;
+import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
+import javax.swing.table.JTableHeader;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -160,7 +166,24 @@ public class ListadoTest {
         });
         assertEquals(Arrays.asList("2", "3", "1"), columna(tabla, 0));
         edt(() -> {
-            ((TableRowSorter<?>) tabla.getRowSorter()).setRowFilter(RowFilter.regexFilter("CONTADO", 11));
+            JTableHeader cabecera = tabla.getTableHeader();
+            Rectangle r = cabecera.getHeaderRect(11);
+            cabecera.dispatchEvent(new MouseEvent(cabecera, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + 5, 1, true, MouseEvent.BUTTON3));
+            return null;
+        });
+        JList<?> valores = null;
+        for (Window w : Window.getWindows()) {
+            JList<?> lista = buscar(w, JList.class, null);
+            valores = lista != null && lista.isShowing() ? lista : valores;
+        }
+        JList<?> lista = valores;
+        edt(() -> {
+            Rectangle credito = lista.getCellBounds(2, 2);
+            for (int id : new int[]{MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+                lista.dispatchEvent(new MouseEvent(lista, id, 0, 0, credito.x + 5, credito.y + 5, 1, false, MouseEvent.BUTTON1));
+            }
+            Box acciones = buscar(SwingUtilities.getAncestorOfClass(JPopupMenu.class, lista), Box.class, null);
+            buscar(acciones, JButton.class, null).doClick();
             return null;
         });
         assertEquals(Arrays.asList("3", "1"), columna(tabla, 0));
