@@ -1,35 +1,17 @@
 package formularios.Repuestos;
 
-import static formularios.Repuestos.Ventana.*;
 import static org.junit.Assert.*;
 
 import java.net.InetAddress;
 import java.util.Arrays;
 import javax.swing.JOptionPane;
-import javax.swing.JTable;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /**
  * Cancelling a sale with ANULAR.
  */
-public class AnulacionTest {
+public class AnulacionTest extends Ventana {
 
-    private FormNewListadoVentaRepuesto form;
-    private JTable tabla;
-
-    @Before
-    public void abrirForm() throws Exception {
-        datos();
-        form = abrir();
-        tabla = campo(form, "tabla_cab");
-    }
-
-    @After
-    public void cerrarForm() throws Exception {
-        cerrar(form);
-    }
 
     /**
      * Clicks ANULAR on sale 1 and answers the motive (null cancels).

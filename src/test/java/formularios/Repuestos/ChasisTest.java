@@ -1,6 +1,5 @@
 package formularios.Repuestos;
 
-import static formularios.Repuestos.Ventana.*;
 import static org.junit.Assert.*;
 
 import java.awt.event.KeyEvent;
@@ -8,30 +7,19 @@ import java.awt.event.MouseEvent;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /**
  * F1 on a sale line links it to a vehicle chassis.
  */
-public class ChasisTest {
+public class ChasisTest extends Ventana {
 
-    private FormNewListadoVentaRepuesto form;
-    private JTable tabla;
     private JTable detalle;
 
     @Before
-    public void abrirForm() throws Exception {
-        datos();
-        form = abrir();
-        tabla = campo(form, "tabla_cab");
+    public void tomarDetalle() throws Exception {
         detalle = campo(form, "tabla");
-    }
-
-    @After
-    public void cerrarForm() throws Exception {
-        cerrar(form);
     }
 
     /**

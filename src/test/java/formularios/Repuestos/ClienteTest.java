@@ -1,6 +1,5 @@
 package formularios.Repuestos;
 
-import static formularios.Repuestos.Ventana.*;
 import static org.junit.Assert.*;
 
 import formularios.DlgBuscadorCiente;
@@ -10,35 +9,24 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /**
  * The client filter and the client search dialog.
  */
-public class ClienteTest {
+public class ClienteTest extends Ventana {
 
-    private FormNewListadoVentaRepuesto form;
-    private JTable tabla;
     private JTextField codigo;
 
     @Before
-    public void abrirForm() throws Exception {
-        datos();
-        form = abrir();
-        tabla = campo(form, "tabla_cab");
+    public void marcarCliente() throws Exception {
         codigo = campo(form, "txtCodCliente");
         JCheckBox cliente = campo(form, "chkCliente");
         edt(() -> {
             cliente.doClick();
             return null;
         });
-    }
-
-    @After
-    public void cerrarForm() throws Exception {
-        cerrar(form);
     }
 
     private void escribir(String texto) throws Exception {

@@ -1,6 +1,5 @@
 package formularios.Repuestos;
 
-import static formularios.Repuestos.Ventana.*;
 import static org.junit.Assert.*;
 
 import View.FormCongastoXTipoGasto;
@@ -16,29 +15,13 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /**
  * The PDF of the list, the expenses by type and the change of a sale's type.
  */
-public class InformesTest {
+public class InformesTest extends Ventana {
 
-    private FormNewListadoVentaRepuesto form;
-    private JTable tabla;
-
-    @Before
-    public void abrirForm() throws Exception {
-        datos();
-        form = abrir();
-        tabla = campo(form, "tabla_cab");
-    }
-
-    @After
-    public void cerrarForm() throws Exception {
-        cerrar(form);
-    }
 
     /**
      * Clicks IMP. LISTA and answers the save dialog with the file, or cancels it when null.

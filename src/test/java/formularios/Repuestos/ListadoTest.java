@@ -1,6 +1,5 @@
 package formularios.Repuestos;
 
-import static formularios.Repuestos.Ventana.*;
 import static org.junit.Assert.*;
 
 import com.toedter.calendar.JDateChooser;
@@ -22,29 +21,13 @@ import javax.swing.JList;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /**
  * The sales list: opening, searching, the detail, the filter, SUMAR, the checks and closing.
  */
-public class ListadoTest {
+public class ListadoTest extends Ventana {
 
-    private FormNewListadoVentaRepuesto form;
-    private JTable tabla;
-
-    @Before
-    public void abrirForm() throws Exception {
-        datos();
-        form = abrir();
-        tabla = campo(form, "tabla_cab");
-    }
-
-    @After
-    public void cerrarForm() throws Exception {
-        cerrar(form);
-    }
 
     private void totales(String... esperados) throws Exception {
         String[] nombres = {"txtCantidadGuaranies", "txtVentaGuaranies", "txtCompraGuaranies", "txtGananciaBrutaGuaranies",

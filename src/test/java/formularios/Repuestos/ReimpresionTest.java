@@ -1,40 +1,23 @@
 package formularios.Repuestos;
 
-import static formularios.Repuestos.Ventana.*;
 import static org.junit.Assert.*;
 
 import Util.DialogoAviso;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
-import javax.swing.JTable;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /**
  * Reprinting the sale note and the invoice on the stand-in ticket printer.
  */
-public class ReimpresionTest {
+public class ReimpresionTest extends Ventana {
 
-    private FormNewListadoVentaRepuesto form;
-
-    @Before
-    public void abrirForm() throws Exception {
-        datos();
-        form = abrir();
-    }
-
-    @After
-    public void cerrarForm() throws Exception {
-        cerrar(form);
-    }
 
     /**
      * Selects the row, sets the copies, clicks the button and answers its question.
      */
     private void reimprimir(String boton, int fila, int copias, String pregunta, String respuesta) throws Exception {
-        JTable tabla = campo(form, "tabla_cab");
         edt(() -> {
             tabla.setRowSelectionInterval(fila, fila);
             ((JComboBox<?>) campo(form, "cmbCopias")).setSelectedIndex(copias);

@@ -22,12 +22,30 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 import jdbc.Conexion;
 import jdbc.ConexionRemoto;
+import org.junit.After;
+import org.junit.Before;
 
 /**
- * Test helper: the rows of both databases, the form started by its own main, its widgets and the
- * windows it opens.
+ * Base of the form's tests: before each, fresh rows in both databases and the form started by its
+ * own main; after each, the form closed. Its helpers reach the form's widgets and the windows it
+ * opens.
  */
-public class Ventana {
+public abstract class Ventana {
+
+    protected FormNewListadoVentaRepuesto form;
+    protected JTable tabla;
+
+    @Before
+    public void abrirForm() throws Exception {
+        datos();
+        form = abrir();
+        tabla = campo(form, "tabla_cab");
+    }
+
+    @After
+    public void cerrarForm() throws Exception {
+        cerrar(form);
+    }
 
     public static final String HOY = new utGen().fechaActual();
     public static final File IMPRESORA = new File("target/impresora-ticket.txt");
