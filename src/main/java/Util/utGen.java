@@ -3,6 +3,8 @@ package Util;
 import Controler.DAOCotizacion;
 import Model.CotizacionVO;
 import com.lowagie.text.Document;
+import com.lowagie.text.Font;
+import com.lowagie.text.PageSize;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfPTable;
 import com.lowagie.text.pdf.PdfWriter;
@@ -150,7 +152,7 @@ public class utGen {
                 columnas++;
             }
         }
-        Document documento = new Document(com.lowagie.text.PageSize.A4.rotate(), 20, 20, 20, 20);
+        Document documento = new Document(PageSize.A4.rotate(), 20, 20, 20, 20);
         try (FileOutputStream salida = new FileOutputStream(selector.getSelectedFile())) {
             PdfWriter.getInstance(documento, salida);
             documento.open();
@@ -162,7 +164,7 @@ public class utGen {
                 for (int c = 0; c < tabla.getColumnCount(); c++) {
                     if (tabla.getColumnModel().getColumn(c).getMaxWidth() > 0) {
                         Object valor = f < 0 ? tabla.getColumnName(c) : tabla.getValueAt(f, c);
-                        pdf.addCell(new Paragraph(valor == null ? "" : valor.toString(), new com.lowagie.text.Font(com.lowagie.text.Font.HELVETICA, 7)));
+                        pdf.addCell(new Paragraph(valor == null ? "" : valor.toString(), new Font(Font.HELVETICA, 7)));
                     }
                 }
             }

@@ -22,7 +22,6 @@ public class FormCambiarTipo extends JDialog implements InterfaceSeguridad {
     public static int actualizar = 0;
     public JTextField txtid_detalle = new JTextField(8);
     public JComboBox<String> jcreclamo = new JComboBox<>(new String[]{"EMPRESA", "RECLAMO", "USADO TERCEROS", "CLIENTE"});
-    private int usuario = 0;
 
     public FormCambiarTipo(java.awt.Dialog parent, boolean modal) {
         super(parent, modal);
@@ -42,8 +41,10 @@ public class FormCambiarTipo extends JDialog implements InterfaceSeguridad {
         setLocationRelativeTo(parent);
     }
 
+    /**
+     * The change of type records no user.
+     */
     public void Login(int usuari, boolean login, UsuarioVO usua) {
-        usuario = usuari;
     }
 
     private void guardar() {
