@@ -263,10 +263,9 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
         if (checkProductos.isSelected()) {
             sql = sql + " and ver_codigo in (SELECT vrd_venta from ventarepuesto_det, productos_repuesto where prr_codigo = vrd_codigopro AND upper(vrd_codigopro) like '%" + txtProd.getText().toUpperCase().replace("'", "''") + "%')";
         }
-        // Applies only when the check is on and the code is a positive integer, so "0" adds no
-        // filter. The text must parse as an int, otherwise Integer.parseInt throws before any
-        // query runs.
-        if (this.chkCliente.isSelected() && this.txtCodCliente.getText().length() > 0 && Integer.parseInt(this.txtCodCliente.getText()) > 0) {
+        // Applies only when the check is on and the code is neither blank nor "0", the same test
+        // as Enter in the code field; a code may hold letters.
+        if (this.chkCliente.isSelected() && this.txtCodCliente.getText().length() > 0 && !ut.trim(this.txtCodCliente.getText()).equals("0")) {
             sql = sql.concat(" and cli_cedula ='" + this.txtCodCliente.getText().replace("'", "''") + "'");
         }
         if (jComboBoxMoneda1.getSelectedIndex() > 0) {
@@ -319,6 +318,7 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
             // Row profit is sale minus cost in the row's own currency. For example, a guaraní sale
             // of 1,500,000 with cost 1,000,000 gives 500,000.
             while (rs.next()) {
+                ganancia = 0;
                 int nrodeoperacion = rs.getInt("nrodeoperacion");
                 String fecha = rs.getString("fecha");
                 String cliente = rs.getString("cliente");
@@ -371,6 +371,7 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
             txtGananciaBrutaGuaranies.setText(ut.cambDecimal(opeguarani - compraguarani));
         } catch (Exception e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         } finally {
             actualizandoTabla = false;
             calculoTabla();
@@ -1528,7 +1529,7 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
 
     /**
      * Switching the filter either way resets the code to "0", so busCuota ignores the client until
-     * a positive code is entered.
+     * another code is entered.
      */
     private void chkClienteActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_chkClienteActionPerformed
         if (this.chkCliente.isSelected()) {
@@ -1667,9 +1668,8 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
             String codigoCab = tabla_cab.getValueAt(tabla_cab.getSelectedRow(), 0).toString().trim();
             List<Ventarepuesto_detVO> listado = DAOVentarepuesto_det.listar(Integer.parseInt(codigoCab));
             // Each detail line returns its quantity to stock and records a stock movement for this
-            // location. The header is marked deleted inside this loop, with user, PC, date and
-            // motive, so the update repeats once per line. A sale with no lines leaves its header
-            // unchanged.
+            // location. Then the header is marked deleted once, with user, PC, date and motive,
+            // also for a sale with no lines.
             for (int i = 0;
                     i < listado.size();
                     i++) {
@@ -1681,21 +1681,21 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
                 productos.setPrr_stock(ventarepuesto_det.getVrd_cantidad());
                 DAOVentarepuesto_det.aumentaStock(productos);
                 DAOMovimiento_stock.modify(ubi, ventarepuesto_det.getVrd_id_pro(), productos.getPrr_stock());
-                Ventarepuesto_cabVO ventarepuesto_cab = new Ventarepuesto_cabVO();
-                ventarepuesto_cab.setVer_codigo(Integer.parseInt(codigoCab));
-                ventarepuesto_cab.setVer_borrado(1);
-                ventarepuesto_cab.setVer_usuarioborrado(usuario);
-                ventarepuesto_cab.setVer_pcborrado(ut.nombrePC());
-                ventarepuesto_cab.setVer_fechasctborrado(ut.fechaActual());
-                ventarepuesto_cab.setVer_motivoborrado(motivoExo.trim());
-                DAOVentarepuesto_cab.delete(ventarepuesto_cab);
             }
+            Ventarepuesto_cabVO ventarepuesto_cab = new Ventarepuesto_cabVO();
+            ventarepuesto_cab.setVer_codigo(Integer.parseInt(codigoCab));
+            ventarepuesto_cab.setVer_borrado(1);
+            ventarepuesto_cab.setVer_usuarioborrado(usuario);
+            ventarepuesto_cab.setVer_pcborrado(ut.nombrePC());
+            ventarepuesto_cab.setVer_fechasctborrado(ut.fechaActual());
+            ventarepuesto_cab.setVer_motivoborrado(motivoExo.trim());
+            DAOVentarepuesto_cab.delete(ventarepuesto_cab);
             // anula gastos_vehiculo y entrasale_repuestos de la venta
             anular(Integer.parseInt(codigoCab), motivoExo);
 
             // The header is read again after the update, while the line list read before the loop
             // is reused for the printed note.
-            Ventarepuesto_cabVO ventarepuesto_cab = DAOVentarepuesto_cab.buscaVentarepuesto_cab(Integer.parseInt(codigoCab));
+            ventarepuesto_cab = DAOVentarepuesto_cab.buscaVentarepuesto_cab(Integer.parseInt(codigoCab));
             imprimirAnulacion(ventarepuesto_cab, listado, motivoExo);
             // Reloading drops the cancelled sale, because the query keeps only ver_borrado = 0.
             jButtonBuscar.doClick();
@@ -1868,7 +1868,7 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
         // Column 2 holds "cedula - name", so the text before the first '-' is the cedula.
         String[] cliente = tabla_cab.getValueAt(tabla_cab.getSelectedRow(), 2).toString().split("-");
         String cedula = cliente[0].trim();
-        int idDetalle = Integer.parseInt(tabla.getValueAt(tabla.getSelectedRow(), 9).toString());
+        int idVenta = Integer.parseInt(tabla_cab.getValueAt(tabla_cab.getSelectedRow(), 0).toString().trim());
         // Must run before the insert, because it sets the tipo and gasto fields bound to
         // placeholders 8 and 6.
         verEstado(chasis);
@@ -1891,9 +1891,9 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
                 ps.setDouble(4, montoVehiculo);
                 ps.setInt(5, monedavehiculo);
                 // Placeholders 6 to 8 fill gv_codigotipogasto, gv_repuestos and gv_tipo in that
-                // order: gasto, the detail id, then tipo.
+                // order: gasto, the sale code (what anular matches on cancelling), then tipo.
                 ps.setInt(6, gasto);
-                ps.setInt(7, idDetalle);
+                ps.setInt(7, idVenta);
                 ps.setInt(8, tipo);
                 ps.executeUpdate();
 
@@ -2047,7 +2047,7 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
      */
     private void jButton2ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton2ActionPerformed
 
-        if (!txtCotizacion.getText().isEmpty() && !txtCotizacion.getText().contains("0,00")) {
+        if (!txtCotizacion.getText().isEmpty() && ut.cambNumero(txtCotizacion.getText()) != 0) {
             double cotizacion = ut.cambNumero(txtCotizacion.getText());
             // Dólar → Guaraní
             double gananciaBrutaDolares = ut.cambNumero(txtGananciaBrutaDolar.getText());

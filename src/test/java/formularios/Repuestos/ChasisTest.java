@@ -20,6 +20,8 @@ public class ChasisTest extends Ventana {
     @Before
     public void tomarDetalle() throws Exception {
         detalle = campo(form, "tabla");
+        // Line ids apart from sale codes, so the expense shows which of them it keeps.
+        ejecutar(false, "UPDATE ventarepuesto_det SET vrd_codigo = vrd_codigo + 10");
     }
 
     /**
@@ -62,16 +64,18 @@ public class ChasisTest extends Ventana {
         f1(0, 0);
         chasis(null);
         assertNull(gastos());
-        assertEquals("", valor(false, "SELECT vrd_chasis FROM ventarepuesto_det WHERE vrd_codigo = 2"));
+        assertEquals("", valor(false, "SELECT vrd_chasis FROM ventarepuesto_det WHERE vrd_codigo = 12"));
         f1(0, 0);
         chasis(" chs123 ");
-        assertEquals("CHS123", valor(false, "SELECT vrd_chasis FROM ventarepuesto_det WHERE vrd_codigo = 2"));
+        assertEquals("CHS123", valor(false, "SELECT vrd_chasis FROM ventarepuesto_det WHERE vrd_codigo = 12"));
         assertEquals("CHS123|ACEITE 5W30|0.04|1|63|2|0|" + HOY, gastos());
         assertEquals("1000.04", valor(true, "SELECT pro_totalcompra FROM productos WHERE pro_codori = 'CHS123'"));
         assertEquals(0, detalle.getRowCount());
         f1(1, 0);
         chasis("abc1");
-        assertEquals("ABC1", valor(false, "SELECT vrd_chasis FROM ventarepuesto_det WHERE vrd_codigo = 1"));
+        assertEquals("ABC1", valor(false, "SELECT vrd_chasis FROM ventarepuesto_det WHERE vrd_codigo = 11"));
         assertEquals(1, gastos().split(",").length);
+        anular(0, "DEVOLUCION DEL TALLER");
+        assertEquals("1", valor(true, "SELECT gv_borrado FROM gastos_vehiculo WHERE gv_codigo = 3"));
     }
 }

@@ -53,6 +53,11 @@ public class ClienteTest extends Ventana {
         tecla(codigo, KeyEvent.VK_ENTER);
         assertEquals("0", texto(form, "txtCodCliente"));
         assertEquals("", texto(form, "txtCliNombre"));
+        ejecutar(false, "UPDATE clientes SET cli_cedula = 'A1234567' WHERE cli_codigo = 1; UPDATE ventarepuesto_cab SET ver_cedula = 'A1234567' WHERE ver_codigo = 1");
+        escribir("A1234567");
+        tecla(codigo, KeyEvent.VK_ENTER);
+        assertEquals("PEREZ, JUAN", texto(form, "txtCliNombre"));
+        assertEquals(Arrays.asList("1"), columna(tabla, 0));
         escribir("1234567");
         edt(() -> {
             ((JCheckBox) campo(form, "chkCliente")).doClick();

@@ -180,10 +180,11 @@ public class ListadoTest extends Ventana {
         assertEquals("COTIZACION NO PUEDE SER 0", aceptarAviso());
         assertEquals("500.000,00", texto(form, "txtGananciaBrutaGuaranies"));
         edt(() -> {
-            ((JTextField) campo(form, "txtCotizacion")).setText("7.000");
-            sumar.doClick();
+            ((JTextField) campo(form, "txtCotizacion")).setText("7.000,00");
             return null;
         });
+        pulsar(sumar);
+        edt(() -> null);
         assertEquals("1.200.000,00", texto(form, "txtGananciaBrutaGuaranies"));
         assertEquals("170.000,00", texto(form, "txtGastoOperativo"));
         assertEquals("85.000,00", texto(form, "txtGastoOperativoHVn"));

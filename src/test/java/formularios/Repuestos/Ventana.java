@@ -245,6 +245,26 @@ public abstract class Ventana {
     }
 
     /**
+     * Clicks ANULAR on the sale in row fila and answers the motive (null cancels).
+     */
+    protected void anular(int fila, String motivo) throws Exception {
+        edt(() -> {
+            tabla.setRowSelectionInterval(fila, fila);
+            return null;
+        });
+        pulsar(campo(form, "tbnCancelar"));
+        JOptionPane pane = aviso();
+        edt(() -> {
+            if (motivo != null) {
+                pane.setInputValue(motivo);
+            }
+            pane.setValue(motivo == null ? JOptionPane.CANCEL_OPTION : JOptionPane.OK_OPTION);
+            return null;
+        });
+        edt(() -> null);
+    }
+
+    /**
      * What the stand-in ticket printer received.
      */
     public static String impreso() throws Exception {
