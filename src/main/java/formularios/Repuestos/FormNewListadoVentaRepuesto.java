@@ -272,8 +272,8 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
             sql = sql + " and ver_moneda = " + jComboBoxMoneda1.getSelectedIndex();
         }
         // Index 1 (CONTADO) maps to ver_tipo 0 and index 2 (CREDITO) to ver_tipo 1.
-        if (FormNewListadoVentaRepuesto.cmbTIPO.getSelectedIndex() > 0) {
-            if (FormNewListadoVentaRepuesto.cmbTIPO.getSelectedIndex() == 1) {
+        if (cmbTIPO.getSelectedIndex() > 0) {
+            if (cmbTIPO.getSelectedIndex() == 1) {
                 sql = sql + " and ver_tipo = 0";
             } else {
                 sql = sql + " and ver_tipo = 1";
@@ -1458,7 +1458,7 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
 
     private void formWindowOpened(java.awt.event.WindowEvent evt) {//GEN-FIRST:event_formWindowOpened
         // el filtro "desde" arranca en el primer dia del mes actual
-        String[] fec = ut.fechaActual().toString().trim().split("/");
+        String[] fec = ut.fechaActual().trim().split("/");
         // Assumes fechaActual returns dd/MM/yyyy: fec[1] is the month and fec[2] the year. The
         // range therefore starts on day 01 of the current month and ends today, the date set on
         // txtHastaFecha in initComponents.
@@ -1645,7 +1645,7 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
         DialogoAviso ds = new DialogoAviso(this, true, "Desea reimprimir nota de venta!!!");
         ds.show();
-        if (ds.getReturnStatus() == 1) {
+        if (ds.getReturnStatus() == DialogoAviso.RET_OK) {
             String codigo = tabla_cab.getValueAt(tabla_cab.getSelectedRow(), 0).toString().trim();
             Ventarepuesto_cabVO ventarepuesto_cab = DAOVentarepuesto_cab.buscaVentarepuesto_cab(Integer.parseInt(codigo));
             List<Ventarepuesto_detVO> listado = DAOVentarepuesto_det.listar(Integer.parseInt(codigo));
@@ -2006,7 +2006,7 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
     private void jButton6ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton6ActionPerformed
         DialogoAviso ds = new DialogoAviso(this, true, "Desea reimprimir factura!!!");
         ds.show();
-        if (ds.getReturnStatus() == 1) {
+        if (ds.getReturnStatus() == DialogoAviso.RET_OK) {
             Object valor = tabla_cab.getValueAt(tabla_cab.getSelectedRow(), 9);
             if (valor == null || valor.toString().trim().isEmpty()) {
                 JOptionPane.showMessageDialog(null, "VENTA NO POSEE FACTURA");
@@ -2153,7 +2153,7 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
                 + cuotas.getNumcuota() + ","
                 + cuotas.getNumventa() + ","
                 + cuotas.getTipcobro() + ","
-                + "'" + ut.trim((cuotas.getCliente().getCedula())).replace("'", "''") + "','"
+                + "'" + ut.trim(cuotas.getCliente().getCedula()).replace("'", "''") + "','"
                 + cuotas.getFechapago() + "','"
                 + cuotas.getFechavencimiento() + "',"
                 + cuotas.getTotalpagar() + ","
@@ -2261,10 +2261,10 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
                 // Descriptions longer than 24 characters are cut to 24 so that code and
                 // description fit on one line.
                 if (getPro.getVrd_detallepro().length() > 24) {
-                    imp = imp.concat(ut.trim(getPro.getVrd_codigopro()) + " - " + (getPro.getVrd_detallepro()).substring(0, 24) + darEspacio());
+                    imp = imp.concat(ut.trim(getPro.getVrd_codigopro()) + " - " + getPro.getVrd_detallepro().substring(0, 24) + darEspacio());
 
                 } else {
-                    imp = imp.concat(ut.trim(getPro.getVrd_codigopro()) + " - " + (getPro.getVrd_detallepro()) + darEspacio());
+                    imp = imp.concat(ut.trim(getPro.getVrd_codigopro()) + " - " + getPro.getVrd_detallepro() + darEspacio());
 
                 }
                 imp = imp.concat(ut.cambDecimal(getPro.getVrd_cantidad()) + "   x   " + ut.cambDecimal(getPro.getVrd_precio()) + "       " + ut.cambDecimal(getPro.getVrd_monto()) + darEspacio());
@@ -2408,10 +2408,10 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
             for (int i = 0; i < listado.size(); i++) {
                 Ventarepuesto_detVO getPro = listado.get(i);
                 if (getPro.getVrd_detallepro().length() > 24) {
-                    imp = imp.concat(ut.trim(getPro.getVrd_codigopro()) + " - " + (getPro.getVrd_detallepro()).substring(0, 24) + darEspacio());
+                    imp = imp.concat(ut.trim(getPro.getVrd_codigopro()) + " - " + getPro.getVrd_detallepro().substring(0, 24) + darEspacio());
 
                 } else {
-                    imp = imp.concat(ut.trim(getPro.getVrd_codigopro()) + " - " + (getPro.getVrd_detallepro()) + darEspacio());
+                    imp = imp.concat(ut.trim(getPro.getVrd_codigopro()) + " - " + getPro.getVrd_detallepro() + darEspacio());
 
                 }
                 imp = imp.concat(ut.cambDecimal(getPro.getVrd_cantidad()) + "   x   " + ut.cambDecimal(getPro.getVrd_precio()) + "       " + ut.cambDecimal(getPro.getVrd_monto()) + darEspacio());
