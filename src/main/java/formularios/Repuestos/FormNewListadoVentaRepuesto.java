@@ -529,13 +529,13 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
             double us = ut.cambNumero(tabla_cab.getValueAt(i, columna_US).toString());
 
             if (gs > 0) {
-                guaraniesA = guaraniesA + ut.cambNumero(tabla_cab.getValueAt(i, columna_Gs).toString());
+                guaraniesA = guaraniesA + gs;
                 com_guaraniesA = com_guaraniesA + ut.cambNumero(tabla_cab.getValueAt(i, columna_compra).toString());
                 gan_guaraniesA = guaraniesA - com_guaraniesA;
                 cantguarani = cantguarani + 1;
             }
             if (us > 0) {
-                dolaresA = dolaresA + ut.cambNumero(tabla_cab.getValueAt(i, columna_US).toString());
+                dolaresA = dolaresA + us;
                 com_dolaresA = com_dolaresA + ut.cambNumero(tabla_cab.getValueAt(i, columna_compra).toString());
                 gan_dolaresA = dolaresA - com_dolaresA;
                 cantdolar = cantdolar + 1;
@@ -2175,8 +2175,7 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
      * Line break used by both ticket builders.
      */
     private String darEspacio() {
-        String espacio = "\n";
-        return espacio;
+        return "\n";
     }
 
     /**
@@ -2313,12 +2312,9 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
             // stays null, nothing prints, and the resulting exception reaches the outer catch,
             // which only logs it.
             PrintService[] services = PrintServiceLookup.lookupPrintServices(null, null);
-            byte[] bytes;
             // getBytes uses the platform default charset; AUTOSENSE leaves format detection to the
             // print service.
-            bytes = imp.getBytes();
-            DocFlavor flavor = DocFlavor.BYTE_ARRAY.AUTOSENSE;
-            Doc doc = new SimpleDoc(bytes, flavor, null);
+            Doc doc = new SimpleDoc(imp.getBytes(), DocFlavor.BYTE_ARRAY.AUTOSENSE, null);
             DocPrintJob job = null;
             if (services.length > 0) {
                 for (PrintService service : services) {
@@ -2453,10 +2449,7 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
             imp = imp.concat(" " + darEspacio());
 
             PrintService[] services = PrintServiceLookup.lookupPrintServices(null, null);
-            byte[] bytes;
-            bytes = imp.getBytes();
-            DocFlavor flavor = DocFlavor.BYTE_ARRAY.AUTOSENSE;
-            Doc doc = new SimpleDoc(bytes, flavor, null);
+            Doc doc = new SimpleDoc(imp.getBytes(), DocFlavor.BYTE_ARRAY.AUTOSENSE, null);
             DocPrintJob job = null;
             if (services.length > 0) {
                 for (PrintService service : services) {
