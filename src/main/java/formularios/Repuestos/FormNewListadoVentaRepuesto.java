@@ -611,21 +611,21 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
      * Maps a currency name to 0 through 4, with GUARANIES at 0; any other text also yields 0. This
      * scale differs from ver_moneda in this class, where 1 is guaraní and 2 is dollar.
      */
-    public static int monedaString(String volver) {
+    public static int monedaString(String nombre) {
         int moneda = 0;
-        if (volver.equals("GUARANIES")) {
+        if (nombre.equals("GUARANIES")) {
             moneda = 0;
         }
-        if (volver.equals("DOLARES")) {
+        if (nombre.equals("DOLARES")) {
             moneda = 1;
         }
-        if (volver.equals("REALES")) {
+        if (nombre.equals("REALES")) {
             moneda = 2;
         }
-        if (volver.equals("PESOS")) {
+        if (nombre.equals("PESOS")) {
             moneda = 3;
         }
-        if (volver.equals("EUROS")) {
+        if (nombre.equals("EUROS")) {
             moneda = 4;
         }
 
@@ -635,13 +635,13 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
     /**
      * Uses 1 guaraní, 2 dollar and 3 real; every other value, 0 included, gives the euro label.
      */
-    private String saberMoneda(int aInt) {
+    private String saberMoneda(int moneda) {
         String volver = "";
-        if (aInt == 1) {
+        if (moneda == 1) {
             volver = " (CUENTA EN GUARANIES)";
-        } else if (aInt == 2) {
+        } else if (moneda == 2) {
             volver = " (CUENTA EN DOLARES)";
-        } else if (aInt == 3) {
+        } else if (moneda == 3) {
             volver = " (CUENTA EN REAL)";
         } else {
             volver = " (CUENTA EN EURO)";
@@ -654,11 +654,11 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
      * no product matches or the query fails. The shared DB connection is always released in
      * finally.
      */
-    public static int monedavehi(String text) {
+    public static int monedavehi(String chasis) {
         int volver = 0;
         try {
             DB.conecta();
-            String sql = "SELECT pro_moneda FROM productos where pro_codori = '" + text.replace("'", "''") + "'";
+            String sql = "SELECT pro_moneda FROM productos where pro_codori = '" + chasis.replace("'", "''") + "'";
             DB.executeSQLQuery(sql);
             System.out.println("monedavehi -> " + sql);
             if (DB.resultset.next()) {
@@ -1670,9 +1670,7 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
             // Each detail line returns its quantity to stock and records a stock movement for this
             // location. Then the header is marked deleted once, with user, PC, date and motive,
             // also for a sale with no lines.
-            for (int i = 0;
-                    i < listado.size();
-                    i++) {
+            for (int i = 0; i < listado.size(); i++) {
                 Ventarepuesto_detVO ventarepuesto_det = listado.get(i);
                 Productos_repuestoVO productos = new Productos_repuestoVO();
                 productos.setPrr_codigo(ventarepuesto_det.getVrd_codigopro());
