@@ -2045,8 +2045,9 @@ public class FormNewListadoVentaRepuesto extends javax.swing.JDialog implements 
      */
     private void jButton2ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton2ActionPerformed
 
-        if (!txtCotizacion.getText().isEmpty() && ut.cambNumero(txtCotizacion.getText()) != 0) {
-            double cotizacion = ut.cambNumero(txtCotizacion.getText());
+        // An empty rate reads as 0, so it is refused too.
+        double cotizacion = ut.cambNumero(txtCotizacion.getText());
+        if (cotizacion != 0) {
             // Dólar → Guaraní
             double gananciaBrutaDolares = ut.cambNumero(txtGananciaBrutaDolar.getText());
             double gananciaBrutaGuaranies = cotizacion * gananciaBrutaDolares;
